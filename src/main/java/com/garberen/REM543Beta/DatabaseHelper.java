@@ -115,8 +115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME + ";");
-        onCreate(db);
-        db.execSQL("DROP IF TABLE EXISTS " + TABLE2);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE2);
         onCreate(db);
     }
 

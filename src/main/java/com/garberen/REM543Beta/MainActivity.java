@@ -51,11 +51,17 @@ public class MainActivity extends AppCompatActivity {
                                                                                  String newEntry = editText.getText().toString();
                                                                                  // parseInt accepts only a decimal int; any other
                                                                                  // text, including spaces or numbers beyond int
-                                                                                 // range, throws.
-                                                                                 dec = Integer.parseInt(newEntry);
+                                                                                 // range, is refused with a toast.
+                                                                                 try {
+                                                                                     dec = Integer.parseInt(newEntry);
+                                                                                 } catch (NumberFormatException e) {
+                                                                                     toastMessage("Valor inválido, digite um número decimal: " + newEntry);
+                                                                                     return;
+                                                                                 }
                                                                                  // 32767 is 2^15 - 1, the largest value whose bits
-                                                                                 // all map to the 15 seeded rows.
-                                                                                 if (dec > 32767) {
+                                                                                 // all map to the 15 seeded rows; a negative value
+                                                                                 // would set bits beyond them.
+                                                                                 if (dec > 32767 || dec < 0) {
                                                                                      toastMessage(dropdown+"Valor máximo permitido é 32767, valor digitado: "+dec);
                                                                                  } else {
                                                                                      Intent intent = new Intent(MainActivity.this, ListDataActivity.class);

@@ -67,9 +67,20 @@ public class ListDataActivityTest {
     }
 
     @Test
-    public void anEmptyFieldStartsNothing() {
+    public void decodingStillWorksAfterASchemaUpgrade() {
+        DatabaseHelper helper = new DatabaseHelper(main);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(Arrays.asList("SEM PERMISSÃO PARA FECHAR", "Função termica NÃO \"liberada\""),
+                decode("5", 1));
+    }
+
+    @Test
+    public void anEmptyOrNonNumericFieldStartsNothing() {
         clickView("", 0);
         assertEquals("Campo em branco, favor preenchê-lo!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        clickView("abc", 0);
+        assertEquals("Valor inválido, digite um número decimal: abc", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
