@@ -21,7 +21,7 @@ public class ListDataActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_data);
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mDatabaseHelper = new DatabaseHelper(this);
 
         Cursor data = mDatabaseHelper.getData(getIntent().getIntExtra("dec", 0),

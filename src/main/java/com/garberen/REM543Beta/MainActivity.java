@@ -30,9 +30,9 @@ public class MainActivity extends AppCompatActivity {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_main);
-            editText = (EditText) findViewById(R.id.editText);
-            btnAdd = (Button) findViewById(R.id.btnAdd);
-            btnViewData = (Button) findViewById(R.id.btnView);
+            editText = findViewById(R.id.editText);
+            btnAdd = findViewById(R.id.btnAdd);
+            btnViewData = findViewById(R.id.btnView);
             mDatabaseHelper = new DatabaseHelper(this);
 
 
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
                                                                              // length() counts characters, so only an empty field
                                                                              // is refused here.
                                                                              if (editText.length() != 0) {
-                                                                                 Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+                                                                                 Spinner spinner = findViewById(R.id.spinner1);
                                                                                  // This text goes out as the "dropdown" extra;
                                                                                  // DatabaseHelper.getData uses what follows its first
                                                                                  // two characters as a column name.

@@ -30,7 +30,7 @@ public class ListDataActivityTest {
     @Before
     public void startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        editText = (EditText) main.findViewById(R.id.editText);
+        editText = main.findViewById(R.id.editText);
     }
 
     private void clickView(String value, int decoding) {

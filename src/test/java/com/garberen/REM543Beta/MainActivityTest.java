@@ -33,7 +33,7 @@ public class MainActivityTest {
     @Test
     public void launcherOpensTheForm() {
         MainActivity activity = start();
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner1);
+        Spinner spinner = activity.findViewById(R.id.spinner1);
         assertEquals(3, spinner.getCount());
         assertEquals("1-Status", spinner.getSelectedItem());
         assertEquals("", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
@@ -42,7 +42,7 @@ public class MainActivityTest {
     @Test
     public void addStoresTheTextAsStatusOfRow16() {
         MainActivity activity = start();
-        EditText editText = (EditText) activity.findViewById(R.id.editText);
+        EditText editText = activity.findViewById(R.id.editText);
         editText.setText("Novo status");
         activity.findViewById(R.id.btnAdd).performClick();
 
