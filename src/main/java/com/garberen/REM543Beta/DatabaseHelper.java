@@ -149,11 +149,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(Integer id, String dropdown) {
 
-        String mask = dropdown.substring(2);
+        String column = dropdown.substring(2);
 
         // The leftmost character is the highest set bit and there are no leading zeros; for id 5
         // this gives "101". A negative id gives 32 characters in two's complement.
-        String st = Integer.toBinaryString(id);
+        String binary = Integer.toBinaryString(id);
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -163,12 +163,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         //procurar quais casas valem "1" no valor e inserir as respectivas linhas da tabela
 
-        for (int i = 0; i < st.length(); i++) {
-            if (st.charAt(i) == '1') {
+        for (int i = 0; i < binary.length(); i++) {
+            if (binary.charAt(i) == '1') {
                 // Character i is bit (length - 1 - i), so it maps to row ID length - i. For "101",
                 // i = 0 gives ID 3 and i = 2 gives ID 1. A set bit with no matching row inserts
                 // nothing.
-                String decod = "INSERT INTO " + TABLE2 + "(" + COL2_TABLE2 + ")" + " SELECT " + mask + " FROM " + TABLE_NAME + " WHERE "+COL1+" = " + (st.length() - i);
+                String decod = "INSERT INTO " + TABLE2 + "(" + COL2_TABLE2 + ")" + " SELECT " + column + " FROM " + TABLE_NAME + " WHERE "+COL1+" = " + (binary.length() - i);
                 db.execSQL(decod);
             }
         }
