@@ -158,8 +158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // Empty the scratch table so the cursor holds only this call's rows.
-        String clean = "DELETE FROM " + TABLE2;
-        db.execSQL(clean);
+        db.execSQL("DELETE FROM " + TABLE2);
 
         //procurar quais casas valem "1" no valor e inserir as respectivas linhas da tabela
 
@@ -177,8 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // even after the DELETE. Descending order therefore returns the lowest bit first; for id 5
         // that is row 1, then row 3.
         String query = "SELECT * FROM " + TABLE2 + " ORDER BY "+COL1_TABLE2+" DESC";
-        Cursor cursor = db.rawQuery(query, null);
-        return cursor;
+        return db.rawQuery(query, null);
     }
 
 }
